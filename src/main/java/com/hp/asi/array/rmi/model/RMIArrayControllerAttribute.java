@@ -2,13 +2,14 @@ package com.hp.asi.array.rmi.model;
 
 import com.hp.asi.core.api.array.attributes.ArrayControllerAttribute;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Pairs one controller attribute with its string values. Both fields are package-private and start
  * as null.
  */
-public class RMIArrayControllerAttribute {
+public class RMIArrayControllerAttribute implements Serializable {
 	
 	ArrayControllerAttribute arrayControllerAttribute;
 

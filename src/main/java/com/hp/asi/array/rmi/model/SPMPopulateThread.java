@@ -936,7 +936,7 @@ class SPMPopulateThread extends PopulateThread {
 		catch (ArrayCommunicationException ace)
 		{
 			String displayStr1 = "Exception caught while populating cache";
-			String displayStr2 = "Exception thrown when attempting to get the controller for the path with array port " 
+			String displayStr2 = "Exception thrown when attempting to get the disk for the path with array port " 
 					+ arrayPortWWN
 					+ ", host port "
 					+ hostPortWWN

@@ -2,6 +2,7 @@ package com.hp.asi.array.rmi.util;
 
 import com.hp.asi.core.api.array.attributes.ArrayDiskAttribute;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class ArrayHelper {
             // If the file cannot be read, the error is only printed and an empty list is returned.
             properties.load(new FileInputStream(System.getProperty(
                     "ConfigurationDirectory")
-                    + "\\" + "ArrayInfo.properties"));
+                    + File.separator + "ArrayInfo.properties"));
             Iterator<Object> iter = properties.keySet().iterator();
             String key;
             while (iter.hasNext()) {
