@@ -67,19 +67,6 @@ public class StubArray implements Array {
 	}
 
 	/**
-	 * @return the pool's capacity in MB less the sizes of its disks
-	 */
-	public long freeCapacity(StubPool pool) {
-		long free = pool.capacity;
-		for (StubDisk disk : disks) {
-			if (disk.pool == pool) {
-				free -= disk.size;
-			}
-		}
-		return free;
-	}
-
-	/**
 	 * @return the controller that owns the port, or null
 	 */
 	public StubController controller(WWN port) {

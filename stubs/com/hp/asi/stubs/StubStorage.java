@@ -92,7 +92,7 @@ public class StubStorage {
 		}
 		for (String pool : list(key + "pools")) {
 			String at = key + "pool." + pool + ".";
-			array.pools.add(new StubPool(pool, get(at + "name"), Long.parseLong(get(at + "capacity"))));
+			array.pools.add(new StubPool(array, pool, get(at + "name"), Long.parseLong(get(at + "capacity"))));
 		}
 		for (String disk : list(key + "disks")) {
 			String at = "disk." + disk + ".";

@@ -1,0 +1,232 @@
+package com.hp.asi.array.rmi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.hp.asi.array.rmi.model.RMIArray;
+import com.hp.asi.array.rmi.model.RMIArrayControllerAttribute;
+import com.hp.asi.array.rmi.model.RMIArrayManagementServerAttributes;
+import com.hp.asi.array.rmi.model.RMIArrayPool;
+import com.hp.asi.array.rmi.model.RMIArrayPoolAttribute;
+import com.hp.asi.array.rmi.model.WSArrayIdentifierObject;
+import com.hp.asi.array.rmi.model.WSArrayNameObject;
+import com.hp.asi.array.rmi.model.WSIdentifierObject;
+import com.hp.asi.array.rmi.model.WSRefreshStatus;
+import com.hp.asi.array.rmi.model.WSStoragePoolIdentifierObject;
+import com.hp.asi.core.api.array.ArrayCommunicationException;
+import com.hp.asi.core.api.array.ManagedArray;
+import com.hp.asi.core.api.array.attributes.ArrayAttribute;
+import com.hp.asi.core.api.array.attributes.ArrayControllerAttribute;
+import com.hp.asi.core.api.array.attributes.ArrayDiskAttribute;
+import com.hp.asi.core.api.array.attributes.ArrayHostGroupAttribute;
+import com.hp.asi.core.api.array.attributes.ArrayPortAttribute;
+import com.hp.asi.core.api.array.attributes.ArrayReplicaGroupAttribute;
+import com.hp.asi.core.api.array.attributes.ArrayStoragePoolAttribute;
+import com.hp.asi.core.api.array.enums.ArrayType;
+import com.hp.asi.core.api.common.NotAuthenticatedException;
+import com.hp.asi.stubs.StubArrayServer;
+
+import java.net.ServerSocket;
+import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Calls ArrayAPI over RMI as a client does, against the stand-in server started on a free port
+ * (one registry per JVM), with the stand-in's data file (stubs/standin-storage.properties).
+ */
+public class ArrayAPIRemoteTest {
+
+	static final String EAST = "5000-1FE1-5007-0010";
+	static final String WEST = "5000-1FE1-5007-0020";
+	static final String EAST_SERVER = "127.0.0.2";
+	static final String WEST_SERVER = "127.0.0.3";
+
+	static ArrayAPI api;
+	static String session;
+
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		ServerSocket free = new ServerSocket(0);
+		int port = free.getLocalPort();
+		free.close();
+		StubArrayServer.start(port);
+		api = (ArrayAPI) LocateRegistry.getRegistry("127.0.0.1", port).lookup("ArrayAPI");
+		session = api.login("admin", "standin");
+		manageAll();
+	}
+
+	static void manageAll() throws Exception {
+		api.configureManagedArrays(session, ArrayType.HP_EVA, new ArrayList<ManagedArray>(
+				api.getManagedArrays(session, ArrayType.HP_EVA, WEST_SERVER, "evaadmin", "west-secret")),
+				"evaadmin", "west-secret");
+	}
+
+	static WSIdentifierObject array(String id) {
+		WSArrayIdentifierObject array = new WSArrayIdentifierObject();
+		array.setArrayIdentifier(id);
+		return array;
+	}
+
+	static List<String> displayNames(List<RMIArray> arrays) {
+		List<String> names = new ArrayList<String>();
+		for (RMIArray array : arrays) {
+			names.add(array.getDisplayName());
+		}
+		return names;
+	}
+
+	@Test
+	public void sessionsEndAndUnknownSessionsAreRefused() throws Exception {
+		try {
+			api.login("admin", "wrong");
+			fail("wrong password accepted");
+		} catch (RemoteException expected) {
+		}
+		String ended = api.login("admin", "standin");
+		assertEquals(Arrays.asList(ArrayType.HP_EVA), api.getSupportedArrayTypes(ended));
+		api.logout(ended);
+		try {
+			api.getSupportedArrayTypes(ended);
+			fail("ended session accepted");
+		} catch (NotAuthenticatedException expected) {
+		}
+		try {
+			api.logout(ended);
+			fail("ended session logged out twice");
+		} catch (NotAuthenticatedException expected) {
+		}
+		try {
+			api.getArrayControllerAttributes(ended, EAST, "A", null);
+			fail("ended session accepted");
+		} catch (RemoteException expected) {
+		}
+	}
+
+	@Test
+	public void supportedAttributesNameWhatTheCallsRead() throws Exception {
+		assertEquals(Arrays.asList(ArrayDiskAttribute.NAME, ArrayDiskAttribute.SIZE, ArrayDiskAttribute.POOL),
+				api.getSupportedCreateArrayDiskAttributes(session, ArrayType.HP_EVA));
+		assertEquals(Arrays.asList(ArrayDiskAttribute.NAME, ArrayDiskAttribute.SIZE),
+				api.getSupportedModifyArrayDiskAttributes(session, ArrayType.HP_EVA));
+		assertEquals(Arrays.asList(ArrayHostGroupAttribute.ARRAY, ArrayHostGroupAttribute.HOST_PORTS),
+				api.getSupportedCreateHostGroupAttributes(session, ArrayType.HP_EVA));
+		assertEquals(Arrays.asList(ArrayHostGroupAttribute.HOST_PORTS),
+				api.getSupportedModifyHostGroupAttributes(session, ArrayType.HP_EVA));
+		assertEquals(Arrays.asList(ArrayReplicaGroupAttribute.NAME),
+				api.getSupportedModifyReplicaGroupAttributes(session, ArrayType.HP_EVA));
+		assertEquals(Arrays.asList(ArrayAttribute.values()), api.getSupportedArrayAttributes(session, ArrayType.HP_EVA));
+		assertEquals(Arrays.asList(ArrayStoragePoolAttribute.values()),
+				api.getSupportedArrayStoragePoolAttribute(session, ArrayType.HP_EVA));
+		assertEquals(Arrays.asList(ArrayControllerAttribute.values()),
+				api.getSupportedArrayControllerAttributes(session, ArrayType.HP_EVA));
+	}
+
+	@Test
+	public void arraysAreDiscoveredManagedAndUnmanaged() throws Exception {
+		try {
+			api.getManagedArrays(session, ArrayType.HP_EVA, EAST_SERVER, "evaadmin", "west-secret");
+			fail("wrong management credentials accepted");
+		} catch (ArrayCommunicationException expected) {
+		}
+		List<? extends ManagedArray> found = api.getManagedArrays(session, ArrayType.HP_EVA, EAST_SERVER, "evaadmin",
+				"east-secret");
+		assertEquals(1, found.size());
+		assertEquals(EAST, found.get(0).getIdentifier());
+		assertEquals(EAST_SERVER, found.get(0).getManagementServerIP());
+
+		assertTrue(api.validateStoredArrayCredentials(session, WEST_SERVER, ArrayType.HP_EVA, "evaadmin", "west-secret", null));
+		assertTrue(!api.validateStoredArrayCredentials(session, WEST_SERVER, ArrayType.HP_EVA, "evaadmin", "east-secret", null));
+
+		api.activeManageArrays(session, Arrays.asList(WEST_SERVER));
+		assertEquals(WEST_SERVER, api.getActiveManagementServerIP(session, EAST_SERVER));
+		api.activeManageArrays(session, Arrays.asList(EAST_SERVER));
+		assertEquals(EAST_SERVER, api.getActiveManagementServerIP(session, EAST_SERVER));
+
+		api.unconfigureManagedArray(session, ArrayType.HP_EVA, Arrays.asList(EAST));
+		assertEquals(Arrays.asList("EVA-West"), displayNames(api.getArrays(session, null, null)));
+		api.unconfigureArray(session, ArrayType.HP_EVA, Arrays.asList(array(WEST_SERVER)));
+		assertEquals(0, api.getArrays(session, null, null).size());
+		manageAll();
+		assertEquals(Arrays.asList("EVA-East", "EVA-West"), displayNames(api.getArrays(session, null, null)));
+	}
+
+	@Test
+	public void arraysComeAcrossWithAttributesPortsServersAndControllers() throws Exception {
+		RMIArray east = api.getArrays(session, Arrays.asList(array(EAST)), Arrays.asList(ArrayAttribute.MODEL)).get(0);
+		assertEquals("EVA-East", east.getDisplayName());
+		assertEquals(ArrayAttribute.MODEL, east.getArrayAttributes().get(0).getArrayAttribute());
+		assertEquals(Arrays.asList("EVA8400"), east.getArrayAttributes().get(0).getAttributeValue());
+		assertEquals(4, east.getArrayPorts().size());
+		assertEquals(ArrayPortAttribute.STATUS, east.getArrayPorts().get(0).getPortAttributeList().get(0).getArrayPortAttribute());
+		RMIArrayManagementServerAttributes active = east.getManagementServers().get(0);
+		assertEquals(Arrays.asList(EAST_SERVER, "10.3", "ACTIVE"),
+				Arrays.asList(active.getURL(), active.getVersion(), active.getMgmtServerState()));
+		assertEquals("PASSIVE", east.getManagementServers().get(1).getMgmtServerState());
+
+		WSArrayNameObject byName = new WSArrayNameObject();
+		byName.setArrayName("EVA-West");
+		assertEquals(WEST, api.getArraysByName(session, Arrays.<WSIdentifierObject>asList(byName), null).get(0).getArrayIdentifier());
+		assertEquals(4, api.getArrayPortWWNs(session, array(WEST)).size());
+		assertEquals(Arrays.asList("A", "B"), api.getArrayControllerIdentifiers(session, WEST, null));
+		RMIArrayControllerAttribute status = api.getArrayControllerAttributes(session, WEST, "B",
+				Arrays.asList(ArrayControllerAttribute.STATUS)).get(0);
+		assertEquals(ArrayControllerAttribute.STATUS, status.getArrayControllerAttribute());
+		assertEquals(Arrays.asList("FAILED"), status.getAttributeValue());
+		assertTrue(Math.abs(api.getSystemTime(session) - System.currentTimeMillis()) < 60000);
+		try {
+			api.getArrays(session, Arrays.asList(array("no-such-array")), null);
+			fail("unknown array found");
+		} catch (ArrayCommunicationException expected) {
+		}
+	}
+
+	@Test
+	public void poolsComeAcrossWithTheirCapacities() throws Exception {
+		WSStoragePoolIdentifierObject archive = new WSStoragePoolIdentifierObject();
+		archive.setArrayIdentifier(WEST);
+		archive.setPoolIdentifier("DG2");
+		RMIArrayPool pool = api.getArrayPools(session, Arrays.<WSIdentifierObject>asList(archive), null).get(0);
+		assertEquals("Archive Disk Group", pool.getDisplayName());
+		assertEquals(WEST, pool.getArrayIdentifier());
+		List<String> values = new ArrayList<String>();
+		for (RMIArrayPoolAttribute attribute : pool.getPoolAttributeList()) {
+			values.add(attribute.getPoolAttribute() + "=" + attribute.getPoolAttributeValue().get(0));
+		}
+		assertEquals(Arrays.asList("NAME=Archive Disk Group", "TOTAL_CAPACITY=2097152", "FREE_CAPACITY=1892352"), values);
+
+		WSArrayNameObject west = new WSArrayNameObject();
+		west.setArrayName("EVA-West");
+		assertEquals(2, api.getStorageArrayPoolsByArrayName(session, Arrays.<WSIdentifierObject>asList(west),
+				Arrays.asList(ArrayStoragePoolAttribute.NAME)).size());
+	}
+
+	static WSRefreshStatus waitFor(Object refresh) throws Exception {
+		for (int tries = 0; tries < 100; tries++) {
+			WSRefreshStatus status = refresh == null ? api.checkRefreshStatus(session)
+					: api.checkPartialRefreshStatus(session, (String) refresh);
+			if (status != WSRefreshStatus.REFRESH_IN_PROGRESS) {
+				return status;
+			}
+			Thread.sleep(50);
+		}
+		return WSRefreshStatus.REFRESH_IN_PROGRESS;
+	}
+
+	@Test
+	public void refreshesRunToCompletion() throws Exception {
+		assertEquals(WSRefreshStatus.UNKNOWN, api.checkPartialRefreshStatus(session, EAST_SERVER));
+		api.initiateRefreshResources(session, Arrays.asList(array(EAST_SERVER)));
+		assertEquals(WSRefreshStatus.REFRESH_COMPLETE, waitFor(EAST_SERVER));
+		api.initiateRefreshAll(session);
+		assertEquals(WSRefreshStatus.REFRESH_COMPLETE, waitFor(null));
+	}
+
+}
