@@ -6,19 +6,31 @@ import static org.junit.Assert.fail;
 
 import com.hp.asi.array.rmi.model.RMIArray;
 import com.hp.asi.array.rmi.model.RMIArrayControllerAttribute;
+import com.hp.asi.array.rmi.model.RMIArrayDisk;
+import com.hp.asi.array.rmi.model.RMIArrayDiskAttribute;
+import com.hp.asi.array.rmi.model.RMIArrayDiskAttributes;
+import com.hp.asi.array.rmi.model.RMIArrayDiskPresentationPathAttribute;
+import com.hp.asi.array.rmi.model.RMIArrayDiskPresentationPathAttributes;
 import com.hp.asi.array.rmi.model.RMIArrayManagementServerAttributes;
 import com.hp.asi.array.rmi.model.RMIArrayPool;
 import com.hp.asi.array.rmi.model.RMIArrayPoolAttribute;
+import com.hp.asi.array.rmi.model.RMIHostGroup;
+import com.hp.asi.array.rmi.model.RMIHostGroupAttribute;
+import com.hp.asi.array.rmi.model.WSArrayDiskIdentifierObject;
+import com.hp.asi.array.rmi.model.WSArrayDiskNameObject;
 import com.hp.asi.array.rmi.model.WSArrayIdentifierObject;
 import com.hp.asi.array.rmi.model.WSArrayNameObject;
+import com.hp.asi.array.rmi.model.WSHostGroupIdentifierObject;
 import com.hp.asi.array.rmi.model.WSIdentifierObject;
 import com.hp.asi.array.rmi.model.WSRefreshStatus;
 import com.hp.asi.array.rmi.model.WSStoragePoolIdentifierObject;
 import com.hp.asi.core.api.array.ArrayCommunicationException;
+import com.hp.asi.core.api.array.DiskCreationException;
 import com.hp.asi.core.api.array.ManagedArray;
 import com.hp.asi.core.api.array.attributes.ArrayAttribute;
 import com.hp.asi.core.api.array.attributes.ArrayControllerAttribute;
 import com.hp.asi.core.api.array.attributes.ArrayDiskAttribute;
+import com.hp.asi.core.api.array.attributes.ArrayDiskPresentationPathAttribute;
 import com.hp.asi.core.api.array.attributes.ArrayHostGroupAttribute;
 import com.hp.asi.core.api.array.attributes.ArrayPortAttribute;
 import com.hp.asi.core.api.array.attributes.ArrayReplicaGroupAttribute;
@@ -227,6 +239,145 @@ public class ArrayAPIRemoteTest {
 		assertEquals(WSRefreshStatus.REFRESH_COMPLETE, waitFor(EAST_SERVER));
 		api.initiateRefreshAll(session);
 		assertEquals(WSRefreshStatus.REFRESH_COMPLETE, waitFor(null));
+	}
+
+	static RMIArrayDiskAttributes diskAttributes(String name, String size) {
+		RMIArrayDiskAttributes attributes = new RMIArrayDiskAttributes();
+		for (ArrayDiskAttribute attribute : Arrays.asList(ArrayDiskAttribute.NAME, ArrayDiskAttribute.SIZE)) {
+			RMIArrayDiskAttribute value = new RMIArrayDiskAttribute();
+			value.setArrayDiskAttribute(attribute);
+			value.setAttributeValue(new ArrayList<String>(Arrays.asList(attribute == ArrayDiskAttribute.NAME ? name : size)));
+			attributes.getArrayDiskAttributes().add(value);
+		}
+		return attributes;
+	}
+
+	static WSArrayDiskIdentifierObject disk(String arrayId, String diskId) {
+		WSArrayDiskIdentifierObject disk = new WSArrayDiskIdentifierObject();
+		disk.setArrayIdentifier(arrayId);
+		disk.setVolumeIdentifier(diskId);
+		return disk;
+	}
+
+	static String createDisk(String name) throws Exception {
+		return api.createDisks(session, EAST, Arrays.asList(diskAttributes(name, "1024"))).get(0).getDiskIdentifier();
+	}
+
+	@Test
+	public void disksAreCreatedReadModifiedAndDeleted() throws Exception {
+		RMIArrayDisk created = api.createDisks(session, EAST, Arrays.asList(diskAttributes("app", "2048"))).get(0);
+		assertEquals("app", created.getDisplayName());
+		assertEquals(EAST, created.getArrayIdentifier());
+		assertEquals("[NAME = [app], SIZE = [2048], POOL = [DG1]]", created.getArrayDiskAttributeList().toString());
+		for (RMIArrayDiskAttributes refused : Arrays.asList(diskAttributes("huge", "99999999"), diskAttributes(null, "10"))) {
+			try {
+				api.createDisks(session, EAST, Arrays.asList(refused));
+				fail("disk created from " + refused.getArrayDiskAttributes());
+			} catch (DiskCreationException expected) {
+			}
+		}
+
+		WSArrayDiskIdentifierObject disk = disk(EAST, created.getDiskIdentifier());
+		api.modifyDisk(session, disk, diskAttributes("app-renamed", "4096").getArrayDiskAttributes());
+		assertEquals("[SIZE = [4096]]", api.getArrayDisks(session, Arrays.<WSIdentifierObject>asList(disk),
+				Arrays.asList(ArrayDiskAttribute.SIZE)).get(0).getArrayDiskAttributeList().toString());
+		WSArrayDiskNameObject byName = new WSArrayDiskNameObject();
+		byName.setArrayName("EVA-East");
+		byName.setArrayDiskName("app-renamed");
+		assertEquals(created.getDiskIdentifier(), api.getArrayDiskByName(session,
+				Arrays.<WSIdentifierObject>asList(byName), null).get(0).getDiskIdentifier());
+
+		api.deleteDisks(session, Arrays.<WSIdentifierObject>asList(disk));
+		try {
+			api.getArrayDisks(session, Arrays.<WSIdentifierObject>asList(disk), null);
+			fail("deleted disk found");
+		} catch (ArrayCommunicationException expected) {
+		}
+	}
+
+	static RMIHostGroupAttribute hostGroupAttribute(ArrayHostGroupAttribute attribute, String... values) {
+		RMIHostGroupAttribute value = new RMIHostGroupAttribute();
+		value.setArrayHostGroupAttribute(attribute);
+		value.setAttributeValue(new ArrayList<String>(Arrays.asList(values)));
+		return value;
+	}
+
+	@Test
+	public void hostGroupsAreCreatedFoundModifiedAndDeleted() throws Exception {
+		RMIHostGroup created = api.createHostGroup(session, "db-hosts", Arrays.asList(
+				hostGroupAttribute(ArrayHostGroupAttribute.ARRAY, EAST),
+				hostGroupAttribute(ArrayHostGroupAttribute.HOST_PORTS, "1000-0000-C9A1-0001", "1000-0000-C9A1-0002")));
+		assertEquals(EAST, created.getArrayIdentifier());
+		assertEquals(Arrays.asList("1000-0000-C9A1-0001", "1000-0000-C9A1-0002"), created.getHostPorts());
+		assertEquals(ArrayHostGroupAttribute.NAME, created.getAttributes().get(0).getArrayHostGroupAttribute());
+		assertEquals(Arrays.asList("db-hosts"), created.getAttributes().get(0).getAttributeValue());
+		assertEquals(1, api.getHostGroupsByArray(session, Arrays.asList(EAST)).size());
+
+		WSHostGroupIdentifierObject group = new WSHostGroupIdentifierObject();
+		group.setArrayIdentifier(EAST);
+		group.setHostGroupIdentifier(created.getHostGroupIdentifier());
+		api.modifyHostGroup(session, group, Arrays.asList(
+				hostGroupAttribute(ArrayHostGroupAttribute.HOST_PORTS, "1000-0000-C9A1-0003")));
+		assertEquals(0, api.getHostGroupsByHostPorts(session, Arrays.asList(EAST), Arrays.asList("1000-0000-C9A1-0002")).size());
+		assertEquals(created.getHostGroupIdentifier(), api.getHostGroupsByHostPorts(session, Arrays.asList(EAST),
+				Arrays.asList("1000-0000-C9A1-0003")).get(0).getHostGroupIdentifier());
+
+		api.deleteHostGroup(session, group);
+		try {
+			api.getHostGroupsByHostIdentifiers(session, Arrays.asList(group));
+			fail("deleted host group found");
+		} catch (ArrayCommunicationException expected) {
+		}
+	}
+
+	static RMIArrayDiskPresentationPathAttributes presentation(String hostPort, String lun) {
+		RMIArrayDiskPresentationPathAttributes attributes = new RMIArrayDiskPresentationPathAttributes();
+		for (ArrayDiskPresentationPathAttribute attribute : Arrays.asList(ArrayDiskPresentationPathAttribute.HOST_PORT,
+				ArrayDiskPresentationPathAttribute.LUN)) {
+			RMIArrayDiskPresentationPathAttribute value = new RMIArrayDiskPresentationPathAttribute();
+			value.setArrayDiskPresentationPathAttribute(attribute);
+			value.setAttributeValue(new ArrayList<String>(Arrays.asList(
+					attribute == ArrayDiskPresentationPathAttribute.LUN ? lun : hostPort)));
+			attributes.getRmiArrayDiskPresentationPathAttribute().add(value);
+		}
+		return attributes;
+	}
+
+	static List<String> pathValues(List<RMIArrayDiskPresentationPathAttributes> paths) {
+		List<String> values = new ArrayList<String>();
+		for (RMIArrayDiskPresentationPathAttributes path : paths) {
+			for (RMIArrayDiskPresentationPathAttribute value : path.getRmiArrayDiskPresentationPathAttribute()) {
+				values.add(value.getArrayDiskPresentationPathAttribute() + "=" + value.getAttributeValue().get(0));
+			}
+		}
+		return values;
+	}
+
+	@Test
+	public void disksArePresentedFoundByPathAndUnpresented() throws Exception {
+		String hostPort = "1000-0000-C9D4-0001";
+		String diskId = createDisk("presented");
+		List<WSIdentifierObject> disk = Arrays.<WSIdentifierObject>asList(disk(EAST, diskId));
+		api.present(session, disk, presentation(hostPort, "5"));
+		assertEquals(Arrays.asList("HOST_PORT=" + hostPort, "ARRAY_PORT=5000-1FE1-5007-0018", "LUN=5"),
+				pathValues(api.getArrayDiskPresentationPathAttributes(session, EAST, diskId, null)));
+		try {
+			api.present(session, Arrays.<WSIdentifierObject>asList(disk(EAST, createDisk("clash"))), presentation(hostPort, "5"));
+			fail("LUN used twice on one host port");
+		} catch (ArrayCommunicationException expected) {
+		}
+		List<RMIArrayDiskPresentationPathAttribute> byLun = api.getPresentationPathAttributes(session, diskId, 5L,
+				hostPort, Arrays.asList(ArrayDiskPresentationPathAttribute.ARRAY_PORT));
+		assertEquals(EAST, byLun.get(0).getArrayIdentifier());
+		assertEquals(Arrays.asList("LUN=5"), pathValues(api.getHostPresentationPathAttributes(session, EAST,
+				Arrays.asList(hostPort), Arrays.asList(ArrayDiskPresentationPathAttribute.LUN))));
+
+		api.unPresent(session, Arrays.asList(hostPort), disk);
+		assertEquals(0, api.getArrayDiskPresentationPathAttributes(session, EAST, diskId, null).size());
+		api.connect(session, disk(EAST, diskId), Arrays.asList(hostPort));
+		assertEquals(1, api.getArrayDiskPresentationPathAttributes(session, EAST, diskId, null).size());
+		api.disconnect(session, disk(EAST, diskId), Arrays.asList(hostPort));
+		assertEquals(0, api.getArrayDiskPresentationPathAttributes(session, EAST, diskId, null).size());
 	}
 
 }
