@@ -745,7 +745,7 @@ public class StubArrayServer implements ArrayAPI {
 		for (StubArray array : behind(named, null)) {
 			List<StubManagementServer> active = new ArrayList<StubManagementServer>(array.servers);
 			active.retainAll(named);
-			array.active.retainAll(active);
+			array.active.clear();
 			array.active.addAll(active);
 		}
 	}
@@ -754,10 +754,8 @@ public class StubArrayServer implements ArrayAPI {
 			throws ArrayCommunicationException, NotAuthenticatedException {
 		auth(sessionId);
 		StubManagementServer server = server(managementServerIdentifier);
-		for (StubArray array : behind(Collections.singletonList(server), null)) {
-			return array.active.get(0).getServerIP();
-		}
-		return server.getServerIP();
+		List<StubArray> arrays = behind(Collections.singletonList(server), null);
+		return arrays.isEmpty() ? server.getServerIP() : arrays.get(0).active.get(0).getServerIP();
 	}
 
 	public synchronized boolean validateStoredArrayCredentials(String sessionId, String managementServerIdentifier,

@@ -11,11 +11,19 @@ import com.hp.asi.array.rmi.model.RMIArrayDiskAttribute;
 import com.hp.asi.array.rmi.model.RMIArrayDiskAttributes;
 import com.hp.asi.array.rmi.model.RMIArrayDiskPresentationPathAttribute;
 import com.hp.asi.array.rmi.model.RMIArrayDiskPresentationPathAttributes;
+import com.hp.asi.array.rmi.model.RMIArrayDiskReplicaAttribute;
+import com.hp.asi.array.rmi.model.RMIArrayDiskReplicaAttributes;
 import com.hp.asi.array.rmi.model.RMIArrayManagementServerAttributes;
 import com.hp.asi.array.rmi.model.RMIArrayPool;
 import com.hp.asi.array.rmi.model.RMIArrayPoolAttribute;
+import com.hp.asi.array.rmi.model.RMIArrayReplicaGroupAttribute;
+import com.hp.asi.array.rmi.model.RMIArrayReplicationGroup;
+import com.hp.asi.array.rmi.model.RMIDiskPropertyType;
+import com.hp.asi.array.rmi.model.RMIDiskPropertyTypes;
 import com.hp.asi.array.rmi.model.RMIHostGroup;
 import com.hp.asi.array.rmi.model.RMIHostGroupAttribute;
+import com.hp.asi.array.rmi.model.RMIReplicaArrayDisk;
+import com.hp.asi.array.rmi.model.ReplicationStatus;
 import com.hp.asi.array.rmi.model.WSArrayDiskIdentifierObject;
 import com.hp.asi.array.rmi.model.WSArrayDiskNameObject;
 import com.hp.asi.array.rmi.model.WSArrayIdentifierObject;
@@ -25,16 +33,20 @@ import com.hp.asi.array.rmi.model.WSIdentifierObject;
 import com.hp.asi.array.rmi.model.WSRefreshStatus;
 import com.hp.asi.array.rmi.model.WSStoragePoolIdentifierObject;
 import com.hp.asi.core.api.array.ArrayCommunicationException;
+import com.hp.asi.core.api.array.CloneStepRequirement;
 import com.hp.asi.core.api.array.DiskCreationException;
+import com.hp.asi.core.api.array.DiskPropertyType;
 import com.hp.asi.core.api.array.ManagedArray;
 import com.hp.asi.core.api.array.attributes.ArrayAttribute;
 import com.hp.asi.core.api.array.attributes.ArrayControllerAttribute;
 import com.hp.asi.core.api.array.attributes.ArrayDiskAttribute;
 import com.hp.asi.core.api.array.attributes.ArrayDiskPresentationPathAttribute;
+import com.hp.asi.core.api.array.attributes.ArrayDiskReplicaAttribute;
 import com.hp.asi.core.api.array.attributes.ArrayHostGroupAttribute;
 import com.hp.asi.core.api.array.attributes.ArrayPortAttribute;
 import com.hp.asi.core.api.array.attributes.ArrayReplicaGroupAttribute;
 import com.hp.asi.core.api.array.attributes.ArrayStoragePoolAttribute;
+import com.hp.asi.core.api.array.enums.ArrayReplicationType;
 import com.hp.asi.core.api.array.enums.ArrayType;
 import com.hp.asi.core.api.common.NotAuthenticatedException;
 import com.hp.asi.stubs.StubArrayServer;
@@ -378,6 +390,121 @@ public class ArrayAPIRemoteTest {
 		assertEquals(1, api.getArrayDiskPresentationPathAttributes(session, EAST, diskId, null).size());
 		api.disconnect(session, disk(EAST, diskId), Arrays.asList(hostPort));
 		assertEquals(0, api.getArrayDiskPresentationPathAttributes(session, EAST, diskId, null).size());
+	}
+
+	static List<String> replicaValues(List<RMIArrayDiskReplicaAttributes> replicas) {
+		List<String> values = new ArrayList<String>();
+		for (RMIArrayDiskReplicaAttributes replica : replicas) {
+			for (RMIArrayDiskReplicaAttribute value : replica.getArrayDiskReplicaAttribute()) {
+				values.add(value.getArrayDiskReplicaAttribute() + "=" + value.getAttributeValue().get(0));
+			}
+		}
+		return values;
+	}
+
+	static final List<ArrayDiskReplicaAttribute> STATE = Arrays.asList(ArrayDiskReplicaAttribute.STATE);
+
+	@Test
+	public void clonesAreCreatedAndTakenThroughSuspendSplitAndResync() throws Exception {
+		ArrayReplicationType clone = ArrayReplicationType.CLONE;
+		List<String> sources = Arrays.asList(createDisk("src-1"), createDisk("src-2"));
+		RMIDiskPropertyTypes properties = api.getCloneSupportedProperties(session, EAST, sources, clone).get(0);
+		RMIDiskPropertyType pool = properties.getDiskPropertyType().get(1);
+		assertEquals(Arrays.asList(DiskPropertyType.POOL, EAST, Arrays.asList("DG1")),
+				Arrays.asList(pool.getDiskPropertyType(), pool.getArrayIdentifier(), pool.getDiskPropertyTypeValue()));
+		assertEquals(Arrays.asList(CloneStepRequirement.SUSPEND, CloneStepRequirement.SPLIT, CloneStepRequirement.RESYNC),
+				api.getCloneStepRequirements(session, EAST, sources, clone));
+
+		List<String> targets = api.createClone(session, EAST, sources, clone, Arrays.asList(properties));
+		api.waitForCloneSync(session, EAST, sources, targets, clone);
+		assertEquals(Arrays.asList("SOURCE_DISK=" + sources.get(0), "TARGET_DISK=" + targets.get(0), "REPLICATION_TYPE=CLONE",
+				"STATE=SYNCED"), replicaValues(api.getReplicaTargets(session, EAST, sources.get(0), null)));
+		assertEquals(Arrays.asList("STATE=SYNCED"), replicaValues(api.getReplicaSource(session, EAST, targets.get(1), STATE)));
+
+		assertEquals(targets, api.preSuspendClone(session, EAST, sources, targets, clone, null));
+		api.suspendClone(session, EAST, sources, targets, clone, null);
+		api.postSuspendClone(session, EAST, sources, targets, clone, null);
+		api.waitForSuspendSync(session, EAST, targets, clone);
+		api.preSplitClone(session, EAST, targets, clone);
+		api.splitClone(session, EAST, targets, clone);
+		api.postSplitClone(session, EAST, targets, clone);
+		assertEquals(0, api.getReplicaTargets(session, EAST, sources.get(0), null).size());
+		api.preResyncClone(session, EAST, sources, targets, clone);
+		api.resyncClone(session, EAST, sources, targets, clone);
+		api.postResyncClone(session, EAST, sources, targets, clone);
+		try {
+			api.postSuspendClone(session, EAST, sources, targets, clone, null);
+			fail("a synced pair passed as suspended");
+		} catch (ArrayCommunicationException expected) {
+		}
+
+		api.rollback(session, EAST, sources, targets);
+		assertEquals(Arrays.asList("STATE=RESTORED"), replicaValues(api.getReplicaSource(session, EAST, targets.get(0), STATE)));
+		api.cleanupSuspendClone(session, EAST, sources, targets, clone);
+		assertEquals(Arrays.asList("STATE=SYNCED"), replicaValues(api.getReplicaSource(session, EAST, targets.get(0), STATE)));
+	}
+
+	@Test
+	public void snapshotsAreCopiedButNotSuspended() throws Exception {
+		ArrayReplicationType snapshot = ArrayReplicationType.SNAPSHOT;
+		List<String> sources = Arrays.asList(createDisk("snap-src"));
+		assertEquals(0, api.getCloneStepRequirements(session, EAST, sources, snapshot).size());
+		List<WSArrayDiskIdentifierObject> target = Arrays.asList(disk(EAST, createDisk("snap-tgt")));
+		assertEquals(target.get(0).getVolumeIdentifier(), api.performClone(session,
+				Arrays.asList(disk(EAST, sources.get(0))), target, snapshot, null).get(0).getVolumeIdentifier());
+		try {
+			api.preSuspendClone(session, EAST, sources, Arrays.asList(target.get(0).getVolumeIdentifier()), snapshot, null);
+			fail("snapshot suspended");
+		} catch (UnsupportedOperationException expected) {
+		}
+	}
+
+	@Test
+	public void replicaPairsAreLookedUpBySourceAndTarget() throws Exception {
+		assertEquals(Arrays.asList("STATE=SYNCED"), replicaValues(api.getReplicaAttributesBySourceTargetDisk(session,
+				EAST, "VD-E01", WEST, "VD-W01", STATE)));
+		assertEquals(Arrays.asList("STATE=SYNCED"), replicaValues(api.getReplicaAttributesBySourceTargetDisks(session,
+				EAST, Arrays.asList("VD-E01", "VD-E02"), Arrays.asList(WEST, WEST), Arrays.asList("VD-W01", "VD-W02"), STATE)));
+		try {
+			api.getReplicaTargets(session, EAST, "no-such-disk", null);
+			fail("unknown disk found");
+		} catch (RemoteException expected) {
+		}
+	}
+
+	static List<String> groupValues(String server) throws Exception {
+		List<String> values = new ArrayList<String>();
+		for (RMIArrayReplicationGroup group : api.getArrayReplicaGroups(session, Arrays.asList(array(server)), null)) {
+			for (RMIArrayReplicaGroupAttribute value : group.getReplicaGroupAttributeList()) {
+				values.add(value.toString());
+			}
+		}
+		return values;
+	}
+
+	@Test
+	public void replicationGroupsAreSuspendedResumedTurnedAndRenamed() throws Exception {
+		RMIArrayReplicationGroup group = api.getArrayReplicaGroups(session, Arrays.asList(array(WEST_SERVER)), null).get(0);
+		assertEquals(Arrays.asList("oracle-dr", EAST), Arrays.asList(group.getDisplayName(), group.getArrayIdentifier()));
+		RMIReplicaArrayDisk member = api.getDisksInReplicationGroup(session, EAST, "DRG-1", null).get(0);
+		assertEquals(EAST, member.getArrayIdentifier());
+		assertEquals(ArrayDiskReplicaAttribute.SOURCE_DISK, member.getArrayDiskReplicaAttributeList().get(0).getArrayDiskReplicaAttribute());
+
+		api.suspendReplication(session, WEST, Arrays.asList("DRG-1"));
+		assertEquals("STATUS = [SUSPEND]", groupValues(EAST_SERVER).get(1));
+		api.resumeReplication(session, WEST, Arrays.asList("DRG-1"));
+		api.changeReplicationDirection(session, EAST, Arrays.asList("DRG-1"), ReplicationStatus.RESUME);
+		assertEquals(Arrays.asList("NAME = [oracle-dr]", "STATUS = [RESUME]", "SOURCE_ARRAY = [" + WEST + "]",
+				"DESTINATION_ARRAY = [" + EAST + "]"), groupValues(WEST_SERVER));
+		api.changeReplicationDirection(session, EAST, Arrays.asList("DRG-1"), ReplicationStatus.RESUME);
+
+		RMIArrayReplicaGroupAttribute name = new RMIArrayReplicaGroupAttribute();
+		name.setArrayReplicaGroupAttribute(ArrayReplicaGroupAttribute.NAME);
+		name.setAttributeValue(new ArrayList<String>(Arrays.asList("orders-dr")));
+		api.modifyReplicaGroup(session, EAST, Arrays.asList("DRG-1"), Arrays.asList(name));
+		assertEquals("NAME = [orders-dr]", groupValues(EAST_SERVER).get(0));
+		name.setAttributeValue(new ArrayList<String>(Arrays.asList("oracle-dr")));
+		api.modifyReplicaGroup(session, EAST, Arrays.asList("DRG-1"), Arrays.asList(name));
 	}
 
 }
