@@ -2,7 +2,6 @@ package com.hp.asi.array.rmi.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.hp.asi.core.api.array.ArrayCommunicationException;
 import com.hp.asi.core.api.array.ArrayController;
@@ -132,7 +131,7 @@ public class SPMPopulateTest {
 		thread.join(10000);
 
 		assertFalse(thread.isAlive());
-		assertTrue(logged(Level.INFO, "Populate starting...") == 1);
+		assertEquals(1, logged(Level.INFO, "Populate starting..."));
 		assertEquals(0, logged(Level.FINE, "Population metrics"));
 	}
 
