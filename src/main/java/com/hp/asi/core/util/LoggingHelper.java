@@ -6,7 +6,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * Logs through java.util.logging, on the logger named after this package.
+ * Logs through java.util.logging, on the logger "com.hp.asi".
  */
 public class LoggingHelper {
 
