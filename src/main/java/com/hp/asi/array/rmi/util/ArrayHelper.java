@@ -37,11 +37,11 @@ public class ArrayHelper {
         Properties properties = new Properties();
         List<String> vdiskList = new ArrayList<String>();
 
-        try {
-            // If the file cannot be read, the error is only printed and an empty list is returned.
-            properties.load(new FileInputStream(System.getProperty(
+        try (FileInputStream in = new FileInputStream(System.getProperty(
                     "ConfigurationDirectory")
-                    + File.separator + "ArrayInfo.properties"));
+                    + File.separator + "ArrayInfo.properties")) {
+            // If the file cannot be read, the error is only printed and an empty list is returned.
+            properties.load(in);
             Iterator<Object> iter = properties.keySet().iterator();
             String key;
             while (iter.hasNext()) {

@@ -3,9 +3,13 @@ package com.hp.asi.array.rmi.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import com.hp.asi.core.api.array.attributes.ArrayDiskAttribute;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
@@ -42,6 +46,21 @@ public class ArrayHelperTest {
 
 		System.setProperty("ConfigurationDirectory", "src");
 		assertTrue(ArrayHelper.getVDiskNames().isEmpty());
+	}
+
+	@Test
+	public void vDiskNamesLeaveTheFileClosed() {
+		File descriptors = new File("/proc/self/fd");
+		assumeTrue(descriptors.isDirectory());
+		System.setProperty("ConfigurationDirectory", "conf");
+		ArrayHelper.getVDiskNames();
+
+		for (File descriptor : descriptors.listFiles()) {
+			try {
+				assertTrue(!Files.readSymbolicLink(descriptor.toPath()).endsWith("ArrayInfo.properties"));
+			} catch (IOException closedMeanwhile) {
+			}
+		}
 	}
 
 }
