@@ -735,11 +735,11 @@ public class StubArrayServer implements ArrayAPI {
 		}
 	}
 
-	public synchronized void activeManageArrays(String sessionId, List<String> mgmtSytesemIPs)
+	public synchronized void activeManageArrays(String sessionId, List<String> mgmtSystemIPs)
 			throws NotAuthenticatedException, ArrayCommunicationException {
 		auth(sessionId);
 		List<StubManagementServer> named = new ArrayList<StubManagementServer>();
-		for (String ip : mgmtSytesemIPs) {
+		for (String ip : mgmtSystemIPs) {
 			named.add(server(ip));
 		}
 		for (StubArray array : behind(named, null)) {
@@ -1382,21 +1382,21 @@ public class StubArrayServer implements ArrayAPI {
 
 	public List<RMIArrayDiskReplicaAttributes> getReplicaAttributesBySourceTargetDisk(String sessionId,
 			String sourceArrayIdentifier, String sourceDiskIdentifier, String targetArrayIdentifier,
-			String targetDiskIdenifier, List<ArrayDiskReplicaAttribute> replicaAttributes) throws RemoteException {
+			String targetDiskIdentifier, List<ArrayDiskReplicaAttribute> replicaAttributes) throws RemoteException {
 		return getReplicaAttributesBySourceTargetDisks(sessionId, sourceArrayIdentifier,
 				Collections.singletonList(sourceDiskIdentifier), Collections.singletonList(targetArrayIdentifier),
-				Collections.singletonList(targetDiskIdenifier), replicaAttributes);
+				Collections.singletonList(targetDiskIdentifier), replicaAttributes);
 	}
 
 	public synchronized List<RMIArrayDiskReplicaAttributes> getReplicaAttributesBySourceTargetDisks(String sessionId,
 			final String sourceArrayIdentifier, final List<String> sourceDiskIdentifiers,
-			final List<String> targetArrayIdentifiers, final List<String> targetDiskIdenifiers,
+			final List<String> targetArrayIdentifiers, final List<String> targetDiskIdentifiers,
 			final List<ArrayDiskReplicaAttribute> replicaAttributes) throws RemoteException {
 		return remote(sessionId, () -> {
 			List<StubReplica> replicas = new ArrayList<StubReplica>();
 			for (int i = 0; i < sourceDiskIdentifiers.size(); i++) {
 				StubReplica pair = pair(disk(sourceArrayIdentifier, sourceDiskIdentifiers.get(i)),
-						disk(targetArrayIdentifiers.get(i), targetDiskIdenifiers.get(i)));
+						disk(targetArrayIdentifiers.get(i), targetDiskIdentifiers.get(i)));
 				if (pair != null) {
 					replicas.add(pair);
 				}

@@ -234,7 +234,7 @@ public interface ArrayAPI extends Remote
                                         List<String> targetDiskIds)
             throws NotAuthenticatedException, ArrayCommunicationException, LicenseValidationException, RemoteException;
 
-    void activeManageArrays(String sessionId, List<String> mgmtSytesemIPs)
+    void activeManageArrays(String sessionId, List<String> mgmtSystemIPs)
             throws NotAuthenticatedException, ArrayCommunicationException,
                                 LicenseValidationException, RemoteException;
     // Clone apis start
@@ -382,7 +382,7 @@ public interface ArrayAPI extends Remote
 
     List<RMIArrayDiskReplicaAttributes> getReplicaAttributesBySourceTargetDisk(String sessionId,
             String sourceArrayIdentifier, String sourceDiskIdentifier,
-            String targetArrayIdentifier, String targetDiskIdenifier,
+            String targetArrayIdentifier, String targetDiskIdentifier,
             List<ArrayDiskReplicaAttribute> replicaAttributes)
             throws RemoteException;
 
@@ -392,7 +392,7 @@ public interface ArrayAPI extends Remote
      */
     List<RMIArrayDiskReplicaAttributes> getReplicaAttributesBySourceTargetDisks(String sessionId,
             String sourceArrayIdentifier, List<String> sourceDiskIdentifiers,
-            List<String> targetArrayIdentifiers, List<String> targetDiskIdenifiers,
+            List<String> targetArrayIdentifiers, List<String> targetDiskIdentifiers,
             List<ArrayDiskReplicaAttribute> replicaAttributes)
             throws RemoteException;
 

@@ -162,8 +162,8 @@ class SPMPopulateThread extends PopulateThread {
 			List<Array> cachedArrays = cachedArrayFactory.getArrays();
 			for (Array cachedArray : cachedArrays)
 			{
-				ArrayTopInitializationThread initiailizationThread = new ArrayTopInitializationThread(cachedArray);
-				initializationThreads.add(initiailizationThread);
+				ArrayTopInitializationThread initializationThread = new ArrayTopInitializationThread(cachedArray);
+				initializationThreads.add(initializationThread);
 			}
 		}
 		catch (Throwable t)

@@ -24,11 +24,11 @@ public class ArrayHelper {
         if (attributesMap == null)
             return null ;
 
-        List<String> attribueList = attributesMap.get(attribute);
-        if (attribueList == null || attribueList.size() == 0) {
+        List<String> attributeList = attributesMap.get(attribute);
+        if (attributeList == null || attributeList.size() == 0) {
             return null;
         }
-        return attribueList.get(0);
+        return attributeList.get(0);
     }
 
     public static List<String> getVDiskNames() {
