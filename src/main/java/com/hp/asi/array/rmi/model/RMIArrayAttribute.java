@@ -21,10 +21,10 @@ public class RMIArrayAttribute implements Serializable {
 		return arrayAttribute;
 	}
 	/**
-	 * @param arrayAttributes the arrayAttributes to set
+	 * @param arrayAttribute the arrayAttribute to set
 	 */
-	public void setArrayAttribute(ArrayAttribute arrayAttributes) {
-		this.arrayAttribute = arrayAttributes;
+	public void setArrayAttribute(ArrayAttribute arrayAttribute) {
+		this.arrayAttribute = arrayAttribute;
 	}
 	/**
 	 * @return the attributeValue

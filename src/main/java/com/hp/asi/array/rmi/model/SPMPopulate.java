@@ -39,13 +39,13 @@ public class SPMPopulate implements Populate {
 	 * Starts an SPM population thread for the given collections and returns it.
 	 */
 	@Override
-	public PopulateThread populate(Collection<?> managedGuids,
-			Collection<String> guids) {
+	public PopulateThread populate(Collection<?> cachedArrayFactories,
+			Collection<String> exclusionZones) {
 
-		PopulateThread populate = new SPMPopulateThread(managedGuids, guids);
+		PopulateThread populateThread = new SPMPopulateThread(cachedArrayFactories, exclusionZones);
 		// The thread is started here, so callers get it back already running.
-		populate.start();
-		return populate;
+		populateThread.start();
+		return populateThread;
 	}
 
 }

@@ -12,6 +12,6 @@ public interface Populate {
 	 *
 	 * @return the started thread
 	 */
-	PopulateThread populate(Collection<?> managedGuids, Collection<String> guids);
+	PopulateThread populate(Collection<?> cachedArrayFactories, Collection<String> exclusionZones);
 
 }
